@@ -118,7 +118,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.ViewHo
         // Status flags
         StringBuilder flags = new StringBuilder();
         if (app.isRunningNow())    flags.append("🟢 Running  ");
-        if (app.hasForegrndService()) flags.append("🔵 FG Service  ");
+        if (app.hasForegroundService()) flags.append("🔵 FG Service  ");
         if (app.isSuspicious())    flags.append("🔴 Suspicious");
         if (flags.length() > 0) {
             // Trim drops the trailing spaces left by the last appended flag.

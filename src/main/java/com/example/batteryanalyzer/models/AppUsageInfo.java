@@ -9,11 +9,11 @@ public class AppUsageInfo {
     private final Drawable appIcon;
     private final long foregroundTimeMs, backgroundTimeMs, totalNetworkBytes;
     private final double estimatedBatteryPercent;
-    private final boolean runningNow, foregrndService, suspicious;
+    private final boolean runningNow, foregroundService, suspicious;
 
     public AppUsageInfo(String packageName, String appName, Drawable appIcon, long foregroundTimeMs,
                         long backgroundTimeMs, long totalNetworkBytes, double estimatedBatteryPercent,
-                        boolean runningNow, boolean foregrndService, boolean suspicious) {
+                        boolean runningNow, boolean foregroundService, boolean suspicious) {
         this.packageName = packageName;
         this.appName = appName;
         this.appIcon = appIcon;
@@ -22,7 +22,7 @@ public class AppUsageInfo {
         this.totalNetworkBytes = totalNetworkBytes;
         this.estimatedBatteryPercent = estimatedBatteryPercent;
         this.runningNow = runningNow;
-        this.foregrndService = foregrndService;
+        this.foregroundService = foregroundService;
         this.suspicious = suspicious;
     }
 
@@ -34,7 +34,7 @@ public class AppUsageInfo {
     public long getTotalNetworkBytes() { return totalNetworkBytes; }
     public double getEstimatedBatteryPercent() { return estimatedBatteryPercent; }
     public boolean isRunningNow() { return runningNow; }
-    public boolean hasForegrndService() { return foregrndService; }
+    public boolean hasForegroundService() { return foregroundService; }
     public boolean isSuspicious() { return suspicious; }
 
     public String getBatteryImpactLevel() {
